@@ -15,12 +15,14 @@ public class BannerView extends RelativeLayout {
     }
 
     /**
-     * The child must already carry RelativeLayout.LayoutParams. The cast throws for another params
-     * type, and null params fail at the first addRule. Rules are added to the child's existing
-     * params object, so rules from an earlier placement stay in effect.
+     * The child must carry RelativeLayout.LayoutParams or none; the cast throws for another params
+     * type, and a child without params gets wrap-content ones. Rules are added to the child's
+     * existing params object, so rules from an earlier placement stay in effect.
      */
     public void addViewAligned(View view, HorizontalPosition hPos, VerticalPosition vPos) {
-        RelativeLayout.LayoutParams params = (LayoutParams) view.getLayoutParams();
+        RelativeLayout.LayoutParams params = view.getLayoutParams() == null
+                ? new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
+                : (LayoutParams) view.getLayoutParams();
 
         switch (hPos) {
             case CENTER:

@@ -3,10 +3,12 @@ package com.ads.banner;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +40,20 @@ public class BannerViewTest {
         assertArrayEquals(new int[]{0, 0}, new int[]{topLeft.getLeft(), topLeft.getTop()});
         assertArrayEquals(new int[]{800, 950}, new int[]{centerRight.getLeft(), centerRight.getTop()});
         assertArrayEquals(new int[]{400, 1900}, new int[]{bottomCenter.getLeft(), bottomCenter.getTop()});
+    }
+
+    @Test
+    public void newChildWithoutParamsLandsAtBottomCentre() {
+        TextView ad = new TextView(RuntimeEnvironment.getApplication());
+        ad.setText("Ad");
+        bannerView.addView(ad);
+        bannerView.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        bannerView.layout(0, 0, 1000, 2000);
+
+        assertEquals(2000, ad.getBottom());
+        assertEquals(1000, ad.getLeft() + ad.getRight());
+        assertTrue(ad.getHeight() < 2000);
     }
 
     @Test
