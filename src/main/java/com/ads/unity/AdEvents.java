@@ -85,13 +85,13 @@ public class AdEvents {
     public static boolean addAdListener(String gameObject, String bannerType) {
         if (bannerType != null && gameObject != null) {
             if (bannerType.equalsIgnoreCase(AdType.interstitial.name())) {
-                Logger.debug("AMLOG-events", "GameObject " + gameObject + " sets as INTERSTITIAL listener");
+                Logger.debug(TAG, "GameObject " + gameObject + " sets as INTERSTITIAL listener");
                 interstitialBannerListeners.add(gameObject);
             } else if (bannerType.equalsIgnoreCase(AdType.banner.name())) {
-                Logger.debug("AMLOG-events", "GameObject " + gameObject + " sets as STANDARD listener");
+                Logger.debug(TAG, "GameObject " + gameObject + " sets as STANDARD listener");
                 standardBannerListeners.add(gameObject);
             } else {
-                Logger.warn("AMLOG-events", "GameObject " + gameObject + " has incorrect banner type!!!");
+                Logger.warn(TAG, "GameObject " + gameObject + " has incorrect banner type!!!");
                 return false;
             }
 
@@ -308,13 +308,13 @@ public class AdEvents {
         if (gameObject != null && bannerType != null) {
             if (bannerType.equalsIgnoreCase(AdType.interstitial.name())) {
                 if (interstitialBannerListeners.remove(gameObject)) {
-                    Logger.debug("AMLOG-events", "Interstitial GameObject " + gameObject + " removed");
+                    Logger.debug(TAG, "Interstitial GameObject " + gameObject + " removed");
                 } else {
                     return false;
                 }
             } else if (bannerType.equalsIgnoreCase(AdType.banner.name())) {
                 if (standardBannerListeners.remove(gameObject)) {
-                    Logger.debug("AMLOG-events", "Standard GameObject " + gameObject + " removed");
+                    Logger.debug(TAG, "Standard GameObject " + gameObject + " removed");
                 } else {
                     return false;
                 }
@@ -392,7 +392,7 @@ public class AdEvents {
      */
     public static void sendToUnity(String gameObject, String methodName, String message) {
         if (gameObject != null && !gameObject.equals("") && methodName != null && !methodName.equals("")) {
-            Logger.debug("AMLOG-events", "Call Unity method '" + methodName + " on " + gameObject + " gameObject with message '" + message + "'");
+            Logger.debug(TAG, "Call Unity method '" + methodName + " on " + gameObject + " gameObject with message '" + message + "'");
 
             try {
                 // Unity is reached through reflection so the class can load without the Unity
@@ -402,7 +402,7 @@ public class AdEvents {
                 Method unitySendMessage = unityPlayer.getMethod("UnitySendMessage", new Class[]{String.class, String.class, String.class});
                 unitySendMessage.invoke((Object)null, gameObject, methodName, message);
             } catch (Exception e) {
-                Logger.error("AMLOG-events", "", e);
+                Logger.error(TAG, "", e);
             }
         }
 
@@ -428,7 +428,7 @@ public class AdEvents {
      */
     public static boolean setInterstitialListener() {
         if (fakeUpdateDisabled) {
-            Logger.debug("AMLOG-events", "fakeUpdate is disabled");
+            Logger.debug(TAG, "fakeUpdate is disabled");
             return false;
         } else {
             if (context != null) {
@@ -446,7 +446,7 @@ public class AdEvents {
      */
     public static boolean setInterstitialListener(String gameObject) {
         if (fakeUpdateDisabled) {
-            Logger.debug("AMLOG-events", "fakeUpdate is disabled");
+            Logger.debug(TAG, "fakeUpdate is disabled");
             return false;
         } else {
             if (context != null) {
