@@ -64,8 +64,8 @@ public class AdEvents {
         Iterator iterator = unityAppListeners.iterator();
 
         while(iterator.hasNext()) {
-            UnityAppListener interstitialListener = (UnityAppListener)iterator.next();
-            interstitialListener.onRemoveInterstitialListener();
+            UnityAppListener unityAppListener = (UnityAppListener)iterator.next();
+            unityAppListener.onRemoveInterstitialListener();
         }
     }
 
@@ -73,8 +73,8 @@ public class AdEvents {
         Iterator iterator = unityAppListeners.iterator();
 
         while(iterator.hasNext()) {
-            UnityAppListener interstitialListener = (UnityAppListener)iterator.next();
-            interstitialListener.onInterstitialGameObjectSet(gameObject);
+            UnityAppListener unityAppListener = (UnityAppListener)iterator.next();
+            unityAppListener.onInterstitialGameObjectSet(gameObject);
         }
     }
 
@@ -175,8 +175,8 @@ public class AdEvents {
         Iterator iterator = unityAppListeners.iterator();
 
         while(iterator.hasNext()) {
-            UnityAppListener interstitialListener = (UnityAppListener)iterator.next();
-            interstitialListener.onSetInterstitialListener();
+            UnityAppListener unityAppListener = (UnityAppListener)iterator.next();
+            unityAppListener.onSetInterstitialListener();
         }
     }
 
