@@ -399,8 +399,8 @@ public class AdEvents {
                 // player. Any failure, such as Unity being absent, is logged and otherwise
                 // ignored.
                 Class unityPlayer = Class.forName("com.unity3d.player.UnityPlayer");
-                Method unitySendMessage = unityPlayer.getMethod("UnitySendMessage", new Class[]{String.class, String.class, String.class});
-                unitySendMessage.invoke((Object)null, gameObject, methodName, message);
+                Method unitySendMessage = unityPlayer.getMethod("UnitySendMessage", String.class, String.class, String.class);
+                unitySendMessage.invoke(null, gameObject, methodName, message);
             } catch (Exception e) {
                 Logger.error(TAG, "", e);
             }
