@@ -14,7 +14,7 @@ public class ScreenUtils {
      */
     public static boolean isLargeScreen(Context context) {
         if (context == null) {
-            Logger.error("AMLOG-" + "utils", "",
+            Logger.error("AMLOG-utils", "",
                     new Exception("Context must not be null"));
             return false;
         }
